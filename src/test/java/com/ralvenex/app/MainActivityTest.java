@@ -34,6 +34,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import stubs.ServidorDatos;
 
@@ -117,7 +118,7 @@ public class MainActivityTest {
 	@Test
 	public void laDescargaGuardaYActualizaLosDatos() throws Exception {
 		Path datos = Files.createTempFile("datos", ".txt");
-		Files.copy(Paths.get("stubs/datos.txt"), datos, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(Paths.get("stubs/datos.txt"), datos, StandardCopyOption.REPLACE_EXISTING);
 		servidor = ServidorDatos.iniciar(0, datos);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", Integer.toString(servidor.getAddress().getPort()));
