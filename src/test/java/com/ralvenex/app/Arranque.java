@@ -39,17 +39,22 @@ public class Arranque {
 		return Robolectric.buildActivity(clase, intencion).setup().get();
 	}
 
+	/** Espera, 10 s como mucho, a que la actividad abra otra (el Lanzador lo hace desde su Timer). */
+	static Intent siguienteActividad(Activity actividad) throws InterruptedException {
+		Intent siguiente = null;
+		for (int i = 0; i < 100 && siguiente == null; i++) {
+			Thread.sleep(100);
+			siguiente = shadowOf(actividad).getNextStartedActivity();
+		}
+		return siguiente;
+	}
+
 	@Test
 	public void arrancar() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Activity lanzador = abrir(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		System.out.println("Inicio: " + lanzador.getClass().getSimpleName() + " (presentacion)");
-		Intent siguiente = null;
-		for (int i = 0; i < 100 && siguiente == null; i++) {
-			Thread.sleep(100);
-			siguiente = shadowOf(lanzador).getNextStartedActivity();
-		}
-		Activity menu = abrir(siguiente);
+		Activity menu = abrir(siguienteActividad(lanzador));
 		System.out.println("Abierta: " + menu.getClass().getSimpleName() + (lanzador.isFinishing() ? "; la presentacion ha terminado" : ""));
 
 		// La descarga corre en su hilo; se espera a que se cierre el dialogo de progreso.

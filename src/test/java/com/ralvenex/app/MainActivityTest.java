@@ -62,11 +62,7 @@ public class MainActivityTest {
 	@Test
 	public void laPresentacionAbreElMenuYTermina() throws Exception {
 		Lanzador lanzador = Robolectric.buildActivity(Lanzador.class).setup().get();
-		Intent siguiente = null;
-		for (int i = 0; i < 100 && siguiente == null; i++) {
-			Thread.sleep(100);
-			siguiente = shadowOf(lanzador).getNextStartedActivity();
-		}
+		Intent siguiente = Arranque.siguienteActividad(lanzador);
 		assertEquals(MainActivity.class.getName(), siguiente.getComponent().getClassName());
 		assertTrue(lanzador.isFinishing());
 	}
