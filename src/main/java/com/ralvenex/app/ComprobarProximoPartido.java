@@ -64,7 +64,8 @@ public class ComprobarProximoPartido extends IntentService {
 				
 				Intent intencion = new Intent(this, NotificacionPartido.class);
 				intencion.putExtra("indice", i);
-				PendingIntent intencionPendiente = PendingIntent.getActivity(getApplicationContext(), 0, intencion, Intent.FLAG_ACTIVITY_NEW_TASK);
+				intencion.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				PendingIntent intencionPendiente = PendingIntent.getActivity(getApplicationContext(), 0, intencion, PendingIntent.FLAG_UPDATE_CURRENT);
 				
 				notificacion.setLatestEventInfo(this, "Club Ejemplo", "A las " + hora + " en " + pabellon, intencionPendiente);
 				notificacion.defaults |= Notification.DEFAULT_ALL;

@@ -15,6 +15,8 @@ import java.util.TimerTask;
 public class Lanzador extends Activity {
 	//tiempo que durara la presentacion (en milisegundos)
 	private long temporizador = 3000;
+	//temporizador que lanza la aplicacion; se cancela al destruir la actividad
+	private Timer disparador_tarea;
 	
 	
 	/**
@@ -39,9 +41,20 @@ public class Lanzador extends Activity {
 		    }
 		};
 		//programamos la tarea para que se ejecute una vez terminado el tiempo
-		Timer disparador_tarea = new Timer();
+		disparador_tarea = new Timer();
 		// The task runs once, temporizador (3000 ms) later, on the Timer's own background thread
-		// rather than the UI thread. It fires even if the user leaves the splash before then.
+		// rather than the UI thread. Closing the splash before then cancels it.
 		disparador_tarea.schedule(task, temporizador);
+	}
+
+
+	/**
+	 * @fn  onDestroy
+	 *		Se ejecuta al destruir el Lanzador. Cancela el temporizador y termina su hilo.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		disparador_tarea.cancel();
 	}
 }

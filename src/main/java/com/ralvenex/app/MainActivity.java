@@ -37,6 +37,8 @@ public class MainActivity extends Activity {
 	public Boolean datos_cargados = false;
 	// variable que indica que estadistica debemos de mostrar
 	public static int dato_estadistico;
+	// descarga en curso, cuyo dialogo se cierra si la actividad se destruye (por ejemplo al rotar el movil)
+	DescargarDatos descarga;
 	
 
 	/**
@@ -122,14 +124,15 @@ public class MainActivity extends Activity {
 	 */
 	@Override
 	protected void onResume() {
-		// datos_cargados becomes true as soon as the task starts, not when it ends. Together with
-		// the saved state, this starts the download at most once per activity instance and its
-		// recreations.
+		// datos_cargados becomes true as soon as the task starts, not when it ends, and false again
+		// if the download fails, so the next resume tries again. Together with the saved state, a
+		// successful download runs at most once per activity instance and its recreations.
 		super.onResume();
 		// comprobaremos si ya hemos cargado precargado los datos o no
 		if(!datos_cargados){
 			// no cargados por lo que los descargamos
-			new DescargarDatos().execute();
+			descarga = new DescargarDatos();
+			descarga.execute();
 			// al descargarse los datos datos, ya no volveremos a descargarlos al volver
 			datos_cargados = true;
 		}
@@ -165,6 +168,18 @@ public class MainActivity extends Activity {
 	protected void onRestoreInstanceState(Bundle estadoGuardado) {
 		super.onRestoreInstanceState(estadoGuardado);
 		datos_cargados = estadoGuardado.getBoolean("datos_cargados");
+	}
+
+
+	/**
+	 * @fn  onDestroy
+	 *		Se ejecuta al destruir la activity. Cierra el dialogo de una descarga en curso, que sigue y guarda los datos.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (descarga != null)
+			descarga.progreso.dismiss();
 	}
 	
 
@@ -229,27 +244,31 @@ public class MainActivity extends Activity {
 	 * 		      Array de Strings con los datos descargados.
 	 */
 	String[] busquedaDatos() throws Exception {
-		// This empty array is what is returned when the server answers anything other than 200.
 		String lineas[] = {};
 		//mandamos la peticion
 		URL url = new URL("http://basket-data.example/puntuaciones/equipo_bionic.php");
 		HttpURLConnection conexion = (HttpURLConnection) url.openConnection();
 		conexion.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1)");
 		//obtenemos la respuesta
-		if (conexion.getResponseCode() == HttpURLConnection.HTTP_OK) {
-			// Only the first line of the body is read, then split on "<br/>". For example,
-			// "a<br/>b<br/>c" gives three entries. An empty body makes readLine return null and
-			// the call throw.
-			BufferedReader reader = new BufferedReader(
-			new InputStreamReader(conexion.getInputStream()));
-			//obtenemos todo el texto recibido y lo separamos en trozos con el split
-			lineas = reader.readLine().split("<br/>");
-			reader.close();
-			} else {
-			// A non-200 answer is only logged and does not throw.
-			Log.e("RalveNex", conexion.getResponseMessage());
+		try {
+			if (conexion.getResponseCode() == HttpURLConnection.HTTP_OK) {
+				// Only the first line of the body is read, then split on "<br/>". For example,
+				// "a<br/>b<br/>c" gives three entries. An empty body makes readLine return null and
+				// the call throw.
+				BufferedReader reader = new BufferedReader(
+				new InputStreamReader(conexion.getInputStream()));
+				//obtenemos todo el texto recibido y lo separamos en trozos con el split
+				lineas = reader.readLine().split("<br/>");
+				reader.close();
+				} else {
+				// A non-200 answer is logged and fails the download like any other error.
+				Log.e("RalveNex", conexion.getResponseMessage());
+				throw new Exception("HTTP " + conexion.getResponseCode());
+			}
+		} finally {
+			// Also on the error paths; this closes the body's stream too.
+			conexion.disconnect();
 		}
-		conexion.disconnect();
 		return lineas;
 	}
 	/**
@@ -304,6 +323,8 @@ public class MainActivity extends Activity {
 			// The spinner is not cancelable, so without this dismiss it would stay on screen after
 			// a failed download.
 			progreso.dismiss();
+			// la descarga ha fallado: se volvera a intentar al volver a la actividad
+			datos_cargados = false;
 		}
 	}
 }

@@ -22,6 +22,7 @@ public class NotificacionPartido extends Activity {
 	TextView txt_a_favor;
 	TextView txt_en_contra;
 	
+	public AlmacenDatos almacen = new AlmacenDatosSQLite(this);
 	
 	/**
 	 * @fn  onCreate
@@ -36,9 +37,11 @@ public class NotificacionPartido extends Activity {
 		Intent intent = getIntent();
 		// getInt returns 0 when "indice" is absent, so a missing extra shows the first jornada.
 		Bundle extras = intent.getExtras();
-		// indice must be a valid position in the static AlmacenDatos.jornadas, which must already
-		// be loaded when this screen opens.
+		// indice must be a valid position in the stored calendar. It and the standings are loaded
+		// here, as they may not be when a notification opens this screen.
 		int indice = extras.getInt("indice");
+		almacen.cargarCalendario();
+		almacen.cargarClasificacion();
 
 		txt_fecha = (TextView) findViewById(R.id.fecha);
 		txt_fecha.setText(AlmacenDatos.jornadas.get(indice).getFecha());
@@ -62,12 +65,12 @@ public class NotificacionPartido extends Activity {
 		}else{
 			rival = AlmacenDatos.jornadas.get(indice).getLocal();
 		}
-		// The loop has no bound. It assumes the rival is listed in AlmacenDatos.posiciones with
-		// exactly the same name.
+		// The loop ends at the end of AlmacenDatos.posiciones. A rival that is not listed there with
+		// exactly the same name, or no stored standings, leaves its standing blank.
 		boolean encontrado=false;
 		int i = 0;
 		//buscamos dicho equipo en la clasificacion
-		while(!encontrado){
+		while(!encontrado && i < AlmacenDatos.posiciones.size()){
 			if(AlmacenDatos.posiciones.get(i).getNombre().equals(rival)){
 				txt_posicion = (TextView) findViewById(R.id.posicion);
 				// Position 3 shows as "3ª posición".

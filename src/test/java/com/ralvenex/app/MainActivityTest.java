@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -138,7 +140,11 @@ public class MainActivityTest {
 				.replace("-\nFin del calendario", "90-70\nFin del calendario")
 				.replace("2\nBIONIC BASKET\n5", "2\nBIONIC BASKET\n6");
 		Files.writeString(datos, cambiado);
-		descargar();
+		// Se gira el movil mientras se descarga: la descarga sigue y se guarda.
+		Robolectric.buildActivity(MainActivity.class).setup().recreate();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		descargas.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(4, filas("estadisticas"));
 		assertEquals(3, filas("calendario"));
 		assertEquals(4, filas("clasificacion"));
@@ -148,7 +154,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void unServidorInalcanzableCancelaLaDescargaYCierraElDialogo() throws Exception {
+	public void unServidorInalcanzableOConErrorCancelaLaDescargaYCierraElDialogo() throws Exception {
 		int puertoCerrado;
 		try (ServerSocket libre = new ServerSocket(0)) {
 			puertoCerrado = libre.getLocalPort();
@@ -160,6 +166,15 @@ public class MainActivityTest {
 		descargar();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(AlmacenDatos.datos.isEmpty());
+		assertEquals(1, filas("estadisticas"));
+
+		// Un servidor que responde con error tambien cancela la descarga.
+		servidor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		servidor.createContext("/", intercambio -> { intercambio.sendResponseHeaders(500, -1); intercambio.close(); });
+		servidor.start();
+		System.setProperty("http.proxyPort", Integer.toString(servidor.getAddress().getPort()));
+		descargar();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(1, filas("estadisticas"));
 	}
 }

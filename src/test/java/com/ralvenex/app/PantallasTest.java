@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -85,6 +86,17 @@ public class PantallasTest {
 		assertEquals("1ª posición", texto(vista, R.id.posicion));
 		assertEquals("3 partidos ganados", texto(vista, R.id.ganados));
 		assertEquals("0 partidos perdidos", texto(vista, R.id.perdidos));
+
+		// Abierto desde la notificacion sin datos cargados: los carga.
+		AlmacenDatos.jornadas.clear();
+		AlmacenDatos.posiciones.clear();
+		assertEquals("3ª posición", texto(detalle(0).getWindow().getDecorView(), R.id.posicion));
+
+		// Un rival que no esta en la clasificacion: se muestra el partido sin su posicion.
+		SQLiteDatabase db = new AlmacenDatosSQLite(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		db.delete("clasificacion", null, null);
+		db.close();
+		assertEquals("CB NORTE", texto(detalle(0).getWindow().getDecorView(), R.id.visitante));
 	}
 
 	@Test
