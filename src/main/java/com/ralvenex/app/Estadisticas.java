@@ -11,11 +11,6 @@ import android.widget.Button;
  * 		  Menu de estadisticas. Permite elegir que estadistica se muestra en el listado.
  */
 public class Estadisticas extends Activity  {
-	/**
-	 * Plain holder for a player, with no checks in any setter. The media fields are stored apart
-	 * from the totals and nothing here keeps them in step: puntos 50 and jugados 4 give 12.5 only
-	 * if the caller also sets media_puntos.
-	 */
 	Button anotadores_totales;
 	Button anotadores_medias;
 	Button faltas_personales_totales;

@@ -3,6 +3,10 @@ package com.ralvenex.app;
 /**
  * @class Clase Jugador
  * 		  Se almacena la informacion de cada uno de los jugadores del equipo.
+ *
+ * Plain holder for a player, with no checks in any setter. The media fields are stored apart
+ * from the totals and nothing here keeps them in step: puntos 50 and jugados 4 give 12.5 only
+ * if the caller also sets media_puntos.
  */
 public class Jugador {
 	String nombre;
