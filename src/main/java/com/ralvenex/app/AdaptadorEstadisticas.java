@@ -14,11 +14,11 @@ import java.text.DecimalFormat;
  * puntos, 2 media puntos, 3 faltas, 4 media faltas, 5 jugados.
  */
 public class AdaptadorEstadisticas extends BaseAdapter {
-	final int PUNTOS = 1;
-	final int MEDIA_PUNTOS = 2;
-	final int FALTAS = 3;
-	final int MEDIA_FALTAS = 4;
-	final int JUGADOS = 5;
+	static final int PUNTOS = 1;
+	static final int MEDIA_PUNTOS = 2;
+	static final int FALTAS = 3;
+	static final int MEDIA_FALTAS = 4;
+	static final int JUGADOS = 5;
 	
 	private final Activity actividad;
 	

@@ -38,7 +38,7 @@ public class Estadisticas extends Activity  {
 			public void onClick(View v) {
 				// en MainActivity se guarda un flag que nos indicara
 				// que estadistica deberemos de ver en el listado
-				MainActivity.dato_estadistico = 1;
+				MainActivity.dato_estadistico = AdaptadorEstadisticas.PUNTOS;
 				// Passing null works because lanzarEstadistica never reads its View.
 				lanzarEstadistica(null);
 			}
@@ -49,7 +49,7 @@ public class Estadisticas extends Activity  {
 			public void onClick(View v) {
 				// en MainActivity se guarda un flag que nos indicara
 				// que estadistica deberemos de ver en el listado
-				MainActivity.dato_estadistico = 2;
+				MainActivity.dato_estadistico = AdaptadorEstadisticas.MEDIA_PUNTOS;
 				lanzarEstadistica(null);
 			}
 		});
@@ -59,7 +59,7 @@ public class Estadisticas extends Activity  {
 			public void onClick(View v) {
 				// en MainActivity se guarda un flag que nos indicara
 				// que estadistica deberemos de ver en el listado
-				MainActivity.dato_estadistico = 3;
+				MainActivity.dato_estadistico = AdaptadorEstadisticas.FALTAS;
 				lanzarEstadistica(null);
 			}
 		});
@@ -69,7 +69,7 @@ public class Estadisticas extends Activity  {
 			public void onClick(View v) {
 				// en MainActivity se guarda un flag que nos indicara
 				// que estadistica deberemos de ver en el listado
-				MainActivity.dato_estadistico = 4;
+				MainActivity.dato_estadistico = AdaptadorEstadisticas.MEDIA_FALTAS;
 				lanzarEstadistica(null);
 			}
 		});
@@ -79,7 +79,7 @@ public class Estadisticas extends Activity  {
 			public void onClick(View v) {
 				// en MainActivity se guarda un flag que nos indicara
 				// que estadistica deberemos de ver en el listado
-				MainActivity.dato_estadistico = 5;
+				MainActivity.dato_estadistico = AdaptadorEstadisticas.JUGADOS;
 				lanzarEstadistica(null);
 			}
 		});		
