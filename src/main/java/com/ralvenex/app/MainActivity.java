@@ -244,7 +244,7 @@ public class MainActivity extends Activity {
 	 * 		      Array de Strings con los datos descargados.
 	 */
 	String[] busquedaDatos() throws Exception {
-		String lineas[] = {};
+		String lineas[];
 		//mandamos la peticion
 		URL url = new URL("http://basket-data.example/puntuaciones/equipo_bionic.php");
 		HttpURLConnection conexion = (HttpURLConnection) url.openConnection();
